@@ -1,0 +1,234 @@
+package com.quanotix.download.mp3.music.Adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.quanotix.download.mp3.music.Music1;
+import com.quanotix.download.mp3.music.R;
+import com.quanotix.download.mp3.music.ServiceApi.ListModelTracks;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for track rows shown by Music1. Every callback casts the activity to Music1, so it must
+ * be given that activity.
+ */
+public class CustomAdapter2 extends BaseAdapter implements OnClickListener{
+	 
+    /*********** Declare Used Variables *********/
+    private Activity activity;
+    private ArrayList<?> data;
+    public Resources res;
+    ListModelTracks tempValues=null;
+    int i=0;
+    private int lastPosition = -1;
+    View vi;
+    /**
+     * Static, so each new adapter replaces the inflater that all instances use.
+     */
+    private static LayoutInflater inflater=null;
+    
+   
+
+    /*************  CustomAdapter Constructor *****************/
+    public CustomAdapter2(Activity activityLocal, ArrayList<?> dataLocal,Resources resLocal) {
+ 
+        /********** Take passed values **********/
+        activity = activityLocal;
+        data=dataLocal;
+        res = resLocal;
+        
+       /***********  Layout inflator to call external xml layout () **********************/
+        inflater = ( LayoutInflater )activity.
+                                   getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+     
+    }
+    
+    
+  public static class ViewHolder{
+        
+        public TextView textview_title;
+        public TextView textView_artist;
+        public RelativeLayout rel_layout;
+        public CircleImageView image_track;
+        public Button download_btn;
+       
+    }
+
+    /******** What is the size of Passed Arraylist Size ************/
+    public int getCount() {
+       // An empty list still reports one row, so getView can draw a single hidden placeholder.
+       if(data.size()<=0)
+           return 1;
+       return data.size();
+    }
+ 
+    /**
+     * Returns the position itself, not the track, so callers get an Integer.
+     */
+    public Object getItem(int button_position) {
+        return button_position;
+    }
+ 
+    public long getItemId(int button_position) {
+        return button_position;
+    }
+   
+   
+    /****** Depends upon data size called for each row , Create each ListView row *****/
+    public View getView(final int button_position, View covertView, ViewGroup parent) {
+                
+        final ViewHolder holder;
+        // The row being built is kept in a field and overwritten on every call.
+        this.vi = covertView;
+        
+        if(covertView==null){
+            vi = inflater.inflate(R.layout.tracksitem_xml, null);
+                /****** View Holder Object to contain tracksitem_xml elements ******/
+
+            holder = new ViewHolder();
+            
+            holder.textview_title=(TextView)vi.findViewById(R.id.tv_title);
+            holder.textView_artist=(TextView)vi.findViewById(R.id.tv_artist);
+            holder.rel_layout=(RelativeLayout) vi.findViewById(R.id.rl_parent);
+            holder.image_track = (CircleImageView) vi.findViewById(R.id.img_track);
+            holder.download_btn = (Button) vi.findViewById(R.id.download_btn);
+            
+                
+            vi.setTag( holder );
+        }
+        else 
+            holder=(ViewHolder)vi.getTag();
+         
+        if(data.size()<=0)
+        {
+            // With no data, the lone placeholder row is made invisible instead of bound.
+            holder.rel_layout.setVisibility(View.INVISIBLE);
+        }
+        else
+        {
+                        /***** Get each Model object from Arraylist ********/
+                try {
+                    tempValues=null;
+                    // Entries must be ListModelTracks. A null entry or null title ends in the
+                    // NullPointerException handler below.
+                    tempValues = ( ListModelTracks ) data.get( button_position );
+                    String title = tempValues.getTitle();
+                    String artist_data = tempValues.getAuthor();
+                    String img = tempValues.getImage();
+                    // Titles longer than 20 characters are cut to 19 plus "...", so a 25-character
+                    // title shows as 22 characters.
+                    if (title.length()>20){
+                    String title_new =Return_Trim_String(title);
+                    holder.textview_title.setText(title_new);
+                }
+                else {
+                    holder.textview_title.setText(title);
+                }
+                    holder.textView_artist.setText(artist_data);
+                    Picasso.get().load(img)
+                            .placeholder(R.drawable.music_icon)
+                            .error(R.drawable.music_icon)
+                            .into(holder.image_track);
+                	
+                	// Rows reached by scrolling down slide up from the bottom, and others slide
+                	// down from the top. lastPosition starts at -1, so row 0 slides up.
+                	Animation animation = AnimationUtils.loadAnimation(((Music1) activity), (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+                    vi.startAnimation(animation);
+                    lastPosition = button_position;
+                    
+                    // Listeners are set on every bind because a recycled row would otherwise keep
+                    // the position it was first built for.
+                    vi.setOnClickListener(new OnItemClickListener( button_position ));
+                    
+                    holder.download_btn.setOnClickListener(new OnClickListener() {
+                      @Override
+                      public void onClick(View view)
+                      {
+                      	
+                      	// An IndexOutOfBoundsException from the download handler is only logged.
+                      	try {
+                      		((Music1)activity).onDownloadBtnClick(button_position);
+                          }catch (IndexOutOfBoundsException e){
+                              e.printStackTrace();
+                          }
+                          	  
+                      }
+                  });
+                    
+                holder.rel_layout.setOnClickListener(new OnClickListener() {
+
+                    @Override
+                    public void onClick(View view)
+                    {
+                    	
+                        ((Music1)activity).onPlayButtonClick(button_position);
+
+                    }
+                });
+
+                }catch (IndexOutOfBoundsException e){
+                    // On either exception the row keeps whatever a recycled view last showed.
+                    e.printStackTrace();
+                }
+                catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+        
+        }
+ 
+       
+        return vi;
+    }
+ 
+   
+    /********* Called when Item click in ListView ************/
+    private class OnItemClickListener  implements OnClickListener{           
+        /**
+         * Fixed when the row is bound and replaced on the next bind.
+         */
+        private int mPosition;
+         
+        OnItemClickListener(int button_position){
+             
+             mPosition = button_position;
+       
+        }
+  
+        @Override
+        public void onClick(View view) {
+        	((Music1)activity).onItemClick(mPosition);        
+        }               
+    }
+    
+    /**
+     * Needs at least 19 characters or substring throws. getView only calls it for titles over 20.
+     */
+    public String Return_Trim_String(String text){
+        String new_text= text.substring(0, 19);
+        return new_text+"...";
+    }
+
+	/**
+	 * Does nothing; rows use their own listeners.
+	 */
+	@Override
+	public void onClick(View v) {
+		
+	}
+ 
+}

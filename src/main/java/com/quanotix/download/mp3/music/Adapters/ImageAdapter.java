@@ -1,0 +1,98 @@
+package com.quanotix.download.mp3.music.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.quanotix.download.mp3.music.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Grid of menu labels; each icon is chosen by matching the label text.
+ */
+public class ImageAdapter extends BaseAdapter {
+    private Context context;
+    private final String[] mobileValues;
+    
+    public ImageAdapter(Context context, String[] mobileValues) {
+        this.context = context;
+        this.mobileValues = mobileValues;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+    	
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        View gridView;
+
+        // Only a newly inflated cell gets text and an icon. A recycled convertView is returned
+        // unchanged, keeping its earlier label.
+        if (convertView == null) {
+
+            gridView = new View(context);
+            
+            gridView = inflater.inflate(R.layout.griditem_xml, null);
+
+           
+            TextView textView = (TextView) gridView
+                    .findViewById(R.id.grid_item_label);
+            
+            textView.setText(mobileValues[position]);
+            
+            
+            CircleImageView imageView = (CircleImageView)gridView
+                    .findViewById(R.id.grid_item_image);
+            
+
+            String mobile = mobileValues[position];
+            
+            // Matching is exact and case-sensitive. Any other label keeps the layout's default
+            // image.
+            if (mobile.equals("DOWNLOADED MUSIC")) {
+            	Picasso.get().load(R.drawable.downloaded_music)
+        		.into(imageView);
+                
+            }
+            
+            if (mobile.equals("PRIVACY POLICY")) {
+            	Picasso.get().load(R.drawable.privacy_icon)
+        		.into(imageView);
+                
+            }
+           
+            if (mobile.equals("MORE APPS")) {
+            	Picasso.get().load(R.drawable.more_icon)
+        		.into(imageView);
+                
+            }
+
+        } else {
+            gridView = (View) convertView;
+            
+        }
+
+        return gridView;
+    }
+
+	@Override
+	public int getCount() {
+		return mobileValues.length;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// No item object is exposed, and every cell reports id 0.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+}
