@@ -16,7 +16,7 @@ import com.quanotix.download.mp3.music.Adapters.ImageAdapter;
  */
 public class MainActivity extends Activity {
 
-    static final String[] MENU = {"POP MUSIC", "ROCK MUSIC", "JAZZ MUSIC", "DOWNLOADED MUSIC",
+    private static final String[] MENU = {"POP MUSIC", "ROCK MUSIC", "JAZZ MUSIC", "DOWNLOADED MUSIC",
             "PRIVACY POLICY", "MORE APPS"};
 
     @Override
