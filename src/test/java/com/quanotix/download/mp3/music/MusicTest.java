@@ -3,12 +3,15 @@ package com.quanotix.download.mp3.music;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quanotix.download.mp3.music.Adapters.CustomAdapter2;
 import com.quanotix.download.mp3.music.Adapters.CustomAdapter3;
 import com.quanotix.download.mp3.music.Adapters.CustomAdapter4;
+import com.quanotix.download.mp3.music.ServiceApi.ListModelTracks;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,15 +89,23 @@ public class MusicTest {
     }
 
     @Test
-    public void genreWithNoTracksShowsOneHiddenRow() throws Exception {
+    public void genreWithNoTracksShowsOneHiddenRowUntilTracksArrive() throws Exception {
         StubService.stop();
         File empty = File.createTempFile("catalog", ".tsv");
         empty.deleteOnExit();
         StubService.start(empty.getPath());
 
-        Music1 rock = open(Music2.class);
-        assertEquals(1, rock.listView.getAdapter().getCount());
-        assertEquals(View.INVISIBLE, rock.listView.getChildAt(0).findViewById(R.id.rl_parent).getVisibility());
+        for (Class<? extends Music1> screen : Arrays.asList(Music1.class, Music2.class, Music3.class)) {
+            Music1 activity = open(screen);
+            assertEquals(1, activity.listView.getAdapter().getCount());
+            assertEquals(View.INVISIBLE, activity.listView.getChildAt(0).findViewById(R.id.rl_parent).getVisibility());
+
+            activity.tracks.add(new ListModelTracks("Late Arrival", "Some Band", null, null));
+            ((BaseAdapter) activity.listView.getAdapter()).notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Late Arrival", text(activity.listView.getChildAt(0), R.id.tv_title));
+            assertEquals(View.VISIBLE, activity.listView.getChildAt(0).findViewById(R.id.rl_parent).getVisibility());
+        }
     }
 
     @Test

@@ -121,6 +121,8 @@ public class CustomAdapter4 extends BaseAdapter implements OnClickListener{
         }
         else
         {
+            // A recycled placeholder row is shown again now that it holds a track.
+            holder.rel_layout.setVisibility(View.VISIBLE);
                         /***** Get each Model object from Arraylist ********/
                 try {
                     tempValues=null;
