@@ -37,10 +37,7 @@ public class CustomAdapter2 extends BaseAdapter implements OnClickListener{
     int i=0;
     private int lastPosition = -1;
     View vi;
-    /**
-     * Static, so each new adapter replaces the inflater that all instances use.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
    
 

@@ -37,10 +37,7 @@ public class CustomAdapter3 extends BaseAdapter implements OnClickListener{
     int i=0;
     private int lastPosition = -1;
     View vi;
-    /**
-     * Static, so constructing another adapter swaps the inflater for every instance.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
    
 

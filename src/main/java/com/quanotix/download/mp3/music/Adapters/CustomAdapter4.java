@@ -37,10 +37,7 @@ public class CustomAdapter4 extends BaseAdapter implements OnClickListener{
     int i=0;
     private int lastPosition = -1;
     View vi;
-    /**
-     * Static, so each constructor call replaces the inflater shared by all instances.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
    
 
