@@ -31,9 +31,10 @@ public class ImageAdapter extends BaseAdapter {
 
         View gridView;
 
-        // Only a newly inflated cell gets text and an icon. A recycled convertView is returned
-        // unchanged, keeping its earlier label.
-        if (convertView == null) {
+        // Only a newly inflated cell gets text and an icon, so a recycled convertView is returned
+        // unchanged only when it already shows this position's label.
+        if (convertView == null || !mobileValues[position].equals(((TextView) convertView
+                .findViewById(R.id.grid_item_label)).getText().toString())) {
 
             gridView = new View(context);
             
