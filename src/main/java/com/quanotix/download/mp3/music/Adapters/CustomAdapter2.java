@@ -87,13 +87,13 @@ public class CustomAdapter2 extends BaseAdapter implements OnClickListener{
    
    
     /****** Depends upon data size called for each row , Create each ListView row *****/
-    public View getView(final int button_position, View covertView, ViewGroup parent) {
+    public View getView(final int button_position, View convertView, ViewGroup parent) {
                 
         final ViewHolder holder;
         // The row being built is kept in a field and overwritten on every call.
-        this.vi = covertView;
+        this.vi = convertView;
         
-        if(covertView==null){
+        if(convertView==null){
             vi = inflater.inflate(R.layout.tracksitem_xml, null);
                 /****** View Holder Object to contain tracksitem_xml elements ******/
 
