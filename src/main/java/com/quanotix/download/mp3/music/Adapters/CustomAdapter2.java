@@ -122,7 +122,6 @@ public class CustomAdapter2 extends BaseAdapter implements OnClickListener{
             holder.rel_layout.setVisibility(View.VISIBLE);
                         /***** Get each Model object from Arraylist ********/
                 try {
-                    tempValues=null;
                     // Entries must be ListModelTracks. A null entry or null title ends in the
                     // NullPointerException handler below.
                     tempValues = ( ListModelTracks ) data.get( button_position );
@@ -146,7 +145,7 @@ public class CustomAdapter2 extends BaseAdapter implements OnClickListener{
                 	
                 	// Rows reached by scrolling down slide up from the bottom, and others slide
                 	// down from the top. lastPosition starts at -1, so row 0 slides up.
-                	Animation animation = AnimationUtils.loadAnimation(((Music1) activity), (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+                	Animation animation = AnimationUtils.loadAnimation(activity, (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
                     vi.startAnimation(animation);
                     lastPosition = button_position;
                     

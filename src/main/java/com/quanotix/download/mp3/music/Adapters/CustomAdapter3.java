@@ -122,7 +122,6 @@ public class CustomAdapter3 extends BaseAdapter implements OnClickListener{
             holder.rel_layout.setVisibility(View.VISIBLE);
                         /***** Get each Model object from Arraylist ********/
                 try {
-                    tempValues=null;
                     // Entries must be ListModelTracks. A null entry or null title falls into the
                     // NullPointerException handler.
                     tempValues = ( ListModelTracks ) data.get( button_position );
@@ -146,7 +145,7 @@ public class CustomAdapter3 extends BaseAdapter implements OnClickListener{
                 	
                 	// Scrolling down (position above lastPosition) slides rows up from the bottom,
                 	// otherwise down from the top. Starting at -1 makes row 0 slide up.
-                	Animation animation = AnimationUtils.loadAnimation(((Music2) activity), (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+                	Animation animation = AnimationUtils.loadAnimation(activity, (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
                     vi.startAnimation(animation);
                     lastPosition = button_position;
                     

@@ -122,7 +122,6 @@ public class CustomAdapter4 extends BaseAdapter implements OnClickListener{
             holder.rel_layout.setVisibility(View.VISIBLE);
                         /***** Get each Model object from Arraylist ********/
                 try {
-                    tempValues=null;
                     // Entries must be ListModelTracks. A null entry or null title lands in the
                     // NullPointerException handler.
                     tempValues = ( ListModelTracks ) data.get( button_position );
@@ -146,7 +145,7 @@ public class CustomAdapter4 extends BaseAdapter implements OnClickListener{
                 	
                 	// Rows past lastPosition slide up from the bottom, and earlier ones slide down
                 	// from the top. With the initial -1, row 0 slides up.
-                	Animation animation = AnimationUtils.loadAnimation(((Music3) activity), (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+                	Animation animation = AnimationUtils.loadAnimation(activity, (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
                     vi.startAnimation(animation);
                     lastPosition = button_position;
                     

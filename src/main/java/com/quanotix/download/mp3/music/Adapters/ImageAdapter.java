@@ -36,8 +36,6 @@ public class ImageAdapter extends BaseAdapter {
         if (convertView == null || !mobileValues[position].equals(((TextView) convertView
                 .findViewById(R.id.grid_item_label)).getText().toString())) {
 
-            gridView = new View(context);
-            
             gridView = inflater.inflate(R.layout.griditem_xml, null);
 
            
@@ -74,7 +72,7 @@ public class ImageAdapter extends BaseAdapter {
             }
 
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
             
         }
 
