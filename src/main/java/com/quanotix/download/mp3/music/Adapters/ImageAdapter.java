@@ -17,11 +17,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class ImageAdapter extends BaseAdapter {
     private Context context;
-    private final String[] mobileValues;
+    private final String[] labels;
     
-    public ImageAdapter(Context context, String[] mobileValues) {
+    public ImageAdapter(Context context, String[] labels) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.labels = labels;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -33,7 +33,7 @@ public class ImageAdapter extends BaseAdapter {
 
         // Only a newly inflated cell gets text and an icon, so a recycled convertView is returned
         // unchanged only when it already shows this position's label.
-        if (convertView == null || !mobileValues[position].equals(((TextView) convertView
+        if (convertView == null || !labels[position].equals(((TextView) convertView
                 .findViewById(R.id.grid_item_label)).getText().toString())) {
 
             gridView = inflater.inflate(R.layout.griditem_xml, null);
@@ -42,30 +42,30 @@ public class ImageAdapter extends BaseAdapter {
             TextView textView = (TextView) gridView
                     .findViewById(R.id.grid_item_label);
             
-            textView.setText(mobileValues[position]);
+            textView.setText(labels[position]);
             
             
             CircleImageView imageView = (CircleImageView)gridView
                     .findViewById(R.id.grid_item_image);
             
 
-            String mobile = mobileValues[position];
+            String label = labels[position];
             
             // Matching is exact and case-sensitive. Any other label keeps the layout's default
             // image.
-            if (mobile.equals("DOWNLOADED MUSIC")) {
+            if (label.equals("DOWNLOADED MUSIC")) {
             	Picasso.get().load(R.drawable.downloaded_music)
         		.into(imageView);
                 
             }
             
-            if (mobile.equals("PRIVACY POLICY")) {
+            if (label.equals("PRIVACY POLICY")) {
             	Picasso.get().load(R.drawable.privacy_icon)
         		.into(imageView);
                 
             }
            
-            if (mobile.equals("MORE APPS")) {
+            if (label.equals("MORE APPS")) {
             	Picasso.get().load(R.drawable.more_icon)
         		.into(imageView);
                 
@@ -81,7 +81,7 @@ public class ImageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mobileValues.length;
+		return labels.length;
 	}
 
 	@Override
